@@ -22,7 +22,7 @@ public enum AuthenticationMode {
             return LOGIN_PASSWORD;
         }
         if (NumberUtils.isParsable(accessMode)) {
-            int intAccessMode = Integer.parseInt(accessMode);
+            int intAccessMode = NumberUtils.toInt(accessMode, -1);
             return  Arrays.stream(AuthenticationMode.values())
                     .filter(clientAccessMode -> clientAccessMode.ordinal() == intAccessMode)
                     .findFirst().orElse(LOGIN_PASSWORD);
