@@ -3,10 +3,17 @@ package com.bralera.jwt;
 import static com.bralera.jwt.TestPayloads.AUTHORITIES;
 import static com.bralera.jwt.TestPayloads.KEY;
 import static com.bralera.jwt.TestPayloads.account;
+import static com.bralera.jwt.TestPayloads.activation;
+import static com.bralera.jwt.TestPayloads.admin;
 import static com.bralera.jwt.TestPayloads.authenticated;
+import static com.bralera.jwt.TestPayloads.cas;
 import static com.bralera.jwt.TestPayloads.device;
+import static com.bralera.jwt.TestPayloads.media;
+import static com.bralera.jwt.TestPayloads.person;
 import static com.bralera.jwt.TestPayloads.provider;
+import static com.bralera.jwt.TestPayloads.rightHolder;
 import static com.bralera.jwt.TestPayloads.secondsFromNow;
+import static com.bralera.jwt.TestPayloads.service;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -25,14 +32,9 @@ import com.bralera.jwt.authentication.ProviderAuthentication;
 import com.bralera.jwt.authentication.RightHolderCabinetAuthentication;
 import com.bralera.jwt.authentication.ServiceAuthentication;
 import com.bralera.jwt.authentication.WebSocketClientAuthentication;
-import com.bralera.jwt.payload.dto.ActivationInfo;
-import com.bralera.jwt.payload.dto.AdminInfo;
 import com.bralera.jwt.payload.dto.CasServerInfo;
 import com.bralera.jwt.payload.dto.ClientInfo;
-import com.bralera.jwt.payload.dto.MediaInfo;
-import com.bralera.jwt.payload.dto.PersonInfo;
 import com.bralera.jwt.payload.dto.RightHolderUserInfo;
-import com.bralera.jwt.payload.dto.ServiceInfo;
 import com.bralera.jwt.payload.dto.WebSocketClientInfo;
 import com.bralera.jwt.util.CustomJwtException;
 import com.bralera.jwt.util.CustomUserDetails;
@@ -64,34 +66,17 @@ class JwtUnpackerTest {
 
     static Stream<BaseAuthenticationToken<?>> tokensOfEachType() {
         long validUntil = secondsFromNow(3600);
-        AdminInfo admin = new AdminInfo();
-        admin.setId(1);
-        admin.setDisplayName("Admin");
-        admin.setProviderInfo(provider(5, "prov"));
-        ServiceInfo service = new ServiceInfo();
-        service.setUuid("0f1e");
-        service.setName("billing");
-        service.setUrl("http://localhost/billing");
-        RightHolderUserInfo rightHolder = new RightHolderUserInfo();
-        rightHolder.setId(2);
-        rightHolder.setLogin("holder");
-        rightHolder.setRightHolderId(11);
+        RightHolderUserInfo rightHolder = rightHolder("holder");
         rightHolder.setCabinetBeginDate(new Date(secondsFromNow(0)));
-        PersonInfo person = new PersonInfo();
-        person.setId(3);
-        person.setEmail("person@example.org");
-        MediaInfo media = new MediaInfo();
-        media.setUniqueId("media-1");
-        media.setKey("k1");
         return Stream.of(
                 new DeviceAuthentication(AUTHORITIES, device(7, "uid-7", account(3, "acc", provider(5, "prov")), provider(6, "dev")), "uid-7", validUntil),
                 new WebSocketClientAuthentication(AUTHORITIES, new WebSocketClientInfo(3, 7, "uid-7", 5), "uid-7", validUntil),
-                new AdminAuthentication(AUTHORITIES, admin, "admin", validUntil),
+                new AdminAuthentication(AUTHORITIES, admin(false, provider(5, "prov")), "admin", validUntil),
                 new ProviderAuthentication(AUTHORITIES, provider(5, "prov"), "provider", validUntil),
-                new ServiceAuthentication(AUTHORITIES, service, "service", validUntil),
+                new ServiceAuthentication(AUTHORITIES, service("http://localhost/billing"), "service", validUntil),
                 new RightHolderCabinetAuthentication(AUTHORITIES, rightHolder, "holder", validUntil),
-                new PersonAuthentication(AUTHORITIES, person, "person", validUntil),
-                new MediaAuthentication(AUTHORITIES, media, "media", validUntil));
+                new PersonAuthentication(AUTHORITIES, person(3, "person@example.org", null), "person", validUntil),
+                new MediaAuthentication(AUTHORITIES, media("k1"), "media", validUntil));
     }
 
     @ParameterizedTest
@@ -121,9 +106,7 @@ class JwtUnpackerTest {
     @Test
     void typedReadsGiveTheirTypeOrNullWhenThePayloadFailsIt() throws Exception {
         String device = pack(deviceToken());
-        ActivationInfo activation = new ActivationInfo();
-        activation.setName("tv-box");
-        String activationJwt = pack(new ActivationAuthentication(activation, "tv-box", null));
+        String activationJwt = pack(new ActivationAuthentication(activation("tv-box"), "tv-box", null));
 
         assertEquals("uid-7", JwtUnpacker.fetchDeviceAuthentication(exchange(device), KEY).getPayload().getUniqueId());
         assertNull(JwtUnpacker.fetchServiceAuthentication(device, KEY));
@@ -134,9 +117,7 @@ class JwtUnpackerTest {
 
     @Test
     void readsAnyPayloadAndTokenClassFromARequest() throws Exception {
-        CasServerInfo cas = new CasServerInfo();
-        cas.setName("cas-1");
-        String casJwt = pack(new CasServerAuthentication(cas, "cas", null));
+        String casJwt = pack(new CasServerAuthentication(cas("cas-1"), "cas", null));
         String clientJwt = pack(new ClientAuthentication(new ClientInfo(), "client", null));
 
         BaseAuthenticationToken<CasServerInfo> casRead =

@@ -1,20 +1,20 @@
 package com.bralera.jwt.authentication;
 
 import static com.bralera.jwt.TestPayloads.account;
+import static com.bralera.jwt.TestPayloads.activation;
+import static com.bralera.jwt.TestPayloads.admin;
+import static com.bralera.jwt.TestPayloads.cas;
 import static com.bralera.jwt.TestPayloads.device;
+import static com.bralera.jwt.TestPayloads.media;
+import static com.bralera.jwt.TestPayloads.person;
 import static com.bralera.jwt.TestPayloads.provider;
+import static com.bralera.jwt.TestPayloads.rightHolder;
+import static com.bralera.jwt.TestPayloads.service;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.bralera.jwt.payload.dto.ActivationInfo;
 import com.bralera.jwt.payload.dto.AdminInfo;
-import com.bralera.jwt.payload.dto.CasServerInfo;
 import com.bralera.jwt.payload.dto.ClientInfo;
-import com.bralera.jwt.payload.dto.MediaInfo;
-import com.bralera.jwt.payload.dto.PersonInfo;
-import com.bralera.jwt.payload.dto.ProviderInfo;
-import com.bralera.jwt.payload.dto.RightHolderUserInfo;
-import com.bralera.jwt.payload.dto.ServiceInfo;
 import com.bralera.jwt.payload.dto.WebSocketClientInfo;
 
 import java.util.List;
@@ -22,58 +22,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class ValidateTest {
-
-    private static AdminInfo admin(boolean global, ProviderInfo provider) {
-        AdminInfo admin = new AdminInfo();
-        admin.setId(1);
-        admin.setDisplayName("Admin");
-        admin.setGlobal(global);
-        admin.setProviderInfo(provider);
-        return admin;
-    }
-
-    private static PersonInfo person(Integer id, String email, String phoneNumber) {
-        PersonInfo person = new PersonInfo();
-        person.setId(id);
-        person.setEmail(email);
-        person.setPhoneNumber(phoneNumber);
-        return person;
-    }
-
-    private static ServiceInfo service(String url) {
-        ServiceInfo service = new ServiceInfo();
-        service.setUuid("0f1e");
-        service.setName("billing");
-        service.setUrl(url);
-        return service;
-    }
-
-    private static MediaInfo media(String key) {
-        MediaInfo media = new MediaInfo();
-        media.setUniqueId("media-1");
-        media.setKey(key);
-        return media;
-    }
-
-    private static RightHolderUserInfo rightHolder(String login) {
-        RightHolderUserInfo rightHolder = new RightHolderUserInfo();
-        rightHolder.setId(2);
-        rightHolder.setLogin(login);
-        rightHolder.setRightHolderId(11);
-        return rightHolder;
-    }
-
-    private static ActivationInfo activation(String name) {
-        ActivationInfo activation = new ActivationInfo();
-        activation.setName(name);
-        return activation;
-    }
-
-    private static CasServerInfo cas(String name) {
-        CasServerInfo cas = new CasServerInfo();
-        cas.setName(name);
-        return cas;
-    }
 
     @Test
     void adminNeedsACompleteProviderUnlessGlobal() {
