@@ -38,6 +38,10 @@ public class Example {
             System.out.println("JWT: " + jwt);
 
             DeviceAuthentication readBack = (DeviceAuthentication) JwtUnpacker.fetchBaseAuthentication("Bearer " + jwt, secretKey);
+            if (readBack == null) {
+                System.err.println("The token holds no valid device token.");
+                System.exit(1);
+            }
             System.out.println("Read back: " + readBack);
             System.out.println("WebSocket client: " + WebSocketAuthenticationFactory.create(readBack));
         } catch (CustomJwtException e) {
