@@ -38,6 +38,6 @@ public class WebSocketClientAuthentication extends BaseAuthenticationToken<WebSo
     public String toString() {
         // Prints just the payload's own text, dropping the class prefix and inherited fields that
         // the sibling classes include.
-        return getPayload().toString();
+        return String.valueOf(getPayload());
     }
 }
