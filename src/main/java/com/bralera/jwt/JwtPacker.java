@@ -84,8 +84,7 @@ public class JwtPacker implements JwtConfig {
 				jwtBuilder.claim("info", objectMapper.writeValueAsString(authenticationPayload));
 			}
 
-			final boolean authenticated = authentication.isAuthenticated();
-			if (authenticated) {
+			if (authentication.isAuthenticated()) {
 				// Jackson turns "1" into the three-character JSON text "1" with its quotes; the
 				// unpacker only checks that the claim is non-empty.
 				jwtBuilder.claim("auth", objectMapper.writeValueAsString("1"));  // marker of authorization (not empty)

@@ -96,8 +96,7 @@ public class JwtRsaPacker implements JwtConfig {
 				.setExpiration(expiration)
 				.signWith(SignatureAlgorithm.RS256, tvipPrivateKey);
 
-			String jwToken = builder.compact();
-			return jwToken;
+			return builder.compact();
 		} catch (JwtException e) {
 			return null;
 		}
@@ -121,8 +120,7 @@ public class JwtRsaPacker implements JwtConfig {
 				.setExpiration(expiration)
 				.signWith(SignatureAlgorithm.RS256, tvipPrivateKey);
 
-			String jwToken = builder.compact();
-			return jwToken;
+			return builder.compact();
 		} catch (JwtException e) {
 			return null;
 		}
@@ -160,9 +158,8 @@ public class JwtRsaPacker implements JwtConfig {
 	 * caught here; a bad key spec returns null.
 	 */
 	private Key generatePrivateKey(String privateKeyData) {
-		KeyFactory kf = null;
 		try {
-			kf = KeyFactory.getInstance(ALGORITHM_KEY);
+			KeyFactory kf = KeyFactory.getInstance(ALGORITHM_KEY);
 			byte[] decodedPrivateKey = Base64.getDecoder().decode(privateKeyData);
 			EncodedKeySpec encodedKeySpec = new PKCS8EncodedKeySpec(decodedPrivateKey);
 			return kf.generatePrivate(encodedKeySpec);
