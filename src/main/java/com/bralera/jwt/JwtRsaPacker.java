@@ -104,15 +104,15 @@ public class JwtRsaPacker implements JwtConfig {
 
 
 	/**
-	 * Signed with the TVIP private key; "pkey" holds whichever key is passed as tmsPublicKey.
+	 * Signed with the TVIP private key; "pkey" holds the CAS public key.
 	 */
-	private String generateCasJwToken(CasCertificate casCertificate, Date issuedAt, Date notBefore, Date expiration, Key tmsPublicKey, Key tvipPrivateKey) {
+	private String generateCasJwToken(CasCertificate casCertificate, Date issuedAt, Date notBefore, Date expiration, Key casPublicKey, Key tvipPrivateKey) {
 		try {
 			JwtBuilder builder = Jwts.builder()
 				.setSubject("CAS")
 				.claim("cas_uid", casCertificate.uid)
 				.claim("cas_status", casCertificate.status)
-				.claim("pkey", tmsPublicKey.getEncoded())
+				.claim("pkey", casPublicKey.getEncoded())
 				.claim("url", casCertificate.url)
 				.claim("message", casCertificate.message)
 				.setIssuedAt(issuedAt)
